@@ -826,6 +826,7 @@ public class BlockCopy extends JavaPlugin implements Listener {
 					// Setting the path to null removes the whole clone section, both template and
 					// arena.
 					getConfig().set("Clone."+args[0], null);
+					saveConfig();
 					sender.sendMessage(ChatColor.AQUA+args[0]+ChatColor.GREEN+" telah dihapus dari daftar.");
 				}else{
 					sender.sendMessage(ChatColor.GREEN+args[0]+ChatColor.RED+" tidak ada dalam daftar.");
