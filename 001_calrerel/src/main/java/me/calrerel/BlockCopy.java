@@ -321,10 +321,12 @@ public class BlockCopy extends JavaPlugin implements Listener {
 		 // The menu is identified by its title alone. This string must stay identical to the one
 		 // passed to createInventory in onPlayerInteract.
 		 if(e.getInventory().getName().equals(ChatColor.AQUA+"Inspector's "+ChatColor.GOLD+"Menu")){
-	        	// An item without meta closes the menu, but the switch below still runs on its
-	        	// type.
-	        	if (!e.getCurrentItem().hasItemMeta()){
+	        	// The menu's items stay in it. A click outside or on an item without meta, such as
+	        	// plain dirt in the player's own inventory, only closes the menu.
+	        	e.setCancelled(true);
+	        	if (e.getCurrentItem() == null || !e.getCurrentItem().hasItemMeta()){
 	        		player.closeInventory();
+	        		return;
 	        	}
 	        	switch(e.getCurrentItem().getType()){
 		            case GRASS:
@@ -536,9 +538,9 @@ public class BlockCopy extends JavaPlugin implements Listener {
 							}			
 							
 							
-							// Physics is applied on paste, so placed blocks may update or react to
-							// their neighbours as they are set one by one in loop order.
-							aworld.getBlockAt(a, b, c).setTypeIdAndData(Btype, Bdata, true);
+							// Physics is off on paste, so a sign or torch set before the block it
+							// hangs on, in loop order, does not drop.
+							aworld.getBlockAt(a, b, c).setTypeIdAndData(Btype, Bdata, false);
 							
 							if(aworld.getBlockAt(a, b, c).getTypeId()==68){
 								Block newSign = aworld.getBlockAt(a, b, c); 
@@ -766,7 +768,7 @@ public class BlockCopy extends JavaPlugin implements Listener {
 										}			
 										
 										
-										aworld.getBlockAt(a, b, c).setTypeIdAndData(Btype, Bdata, true);
+										aworld.getBlockAt(a, b, c).setTypeIdAndData(Btype, Bdata, false);
 										
 										if(aworld.getBlockAt(a, b, c).getTypeId()==68){
 											Block newSign = aworld.getBlockAt(a, b, c); 
@@ -833,7 +835,7 @@ public class BlockCopy extends JavaPlugin implements Listener {
 				}
 			}
 			return true;
-		}else if(cmd.getName().equalsIgnoreCase("blockfill")){
+		}else if(cmd.getName().equalsIgnoreCase("blockfill") && sender instanceof Player){
 			Player player = (Player)sender;
 			if(inspect.contains(player.getName())){
 				
@@ -994,16 +996,15 @@ public class BlockCopy extends JavaPlugin implements Listener {
 				
 			if(!Bint.isEmpty()){
 				
-				World aworld = getServer().getWorld(getConfig().getString(player.getName()+".Arena."+"world"));
-				
 				if(Bint.iterator().hasNext()){
-					// Blocks are restored in the order they were recorded, with physics off so the
-					// restored blocks do not update their neighbours while the area is rebuilt.
+					// Blocks are restored in the order they were recorded, each in the world it was
+					// recorded in, with physics off so the restored blocks do not update their
+					// neighbours while the area is rebuilt.
 					for (int a = 0; a < Bloc.size(); a++) {					
-							aworld.getBlockAt(Bloc.get(a)).setTypeIdAndData(Bint.get(a), Bdata.get(a), false);																	
+							Bloc.get(a).getWorld().getBlockAt(Bloc.get(a)).setTypeIdAndData(Bint.get(a), Bdata.get(a), false);																	
 						}
 				}else if(!Bint.iterator().hasNext()){
-					aworld.getBlockAt(Bloc.get(0)).setTypeIdAndData(Bint.get(0), Bdata.get(0), false);
+					Bloc.get(0).getWorld().getBlockAt(Bloc.get(0)).setTypeIdAndData(Bint.get(0), Bdata.get(0), false);
 				}
 				Bint.clear();
 				Bdata.clear();

@@ -13,6 +13,7 @@ import java.util.Map;
 import java.util.TreeSet;
 
 import org.bukkit.GameMode;
+import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.World;
 import org.bukkit.block.Block;
@@ -164,6 +165,11 @@ public class BlockCopyTest {
 		run("click Steve 0");
 		assertNull(steve.getOpenInventory());
 		assertEquals("WOOD_AXE BlockCopy Axe", label(steve.getInventory().getItem(2)));
+		run("right Steve 0 64 0");
+		steve.getOpenInventory().setItem(6, new ItemStack(Material.DIRT));
+		int told = steve.messages.size();
+		run("click Steve 6");
+		assertEquals(told, steve.messages.size());
 		run("right Steve 0 64 0", "click Steve 8");
 		assertEquals("Kamu sudah keluar dari mode inspect.", last(steve));
 	}
@@ -241,6 +247,8 @@ public class BlockCopyTest {
 		assertEquals("STONE:0", block(0, 64, 0));
 		assertEquals("DIRT:0", block(1, 64, 0));
 		assertTrue(warnings.toString().endsWith("[WARN] [BlockCopy] Block berhasil di clone!\n"));
+		run("join Alex op", "Alex /undo");
+		assertEquals("COBBLESTONE:0", block(0, 64, 0));
 	}
 
 	@Test

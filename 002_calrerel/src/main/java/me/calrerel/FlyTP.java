@@ -63,7 +63,7 @@ public class FlyTP extends JavaPlugin implements Listener {
 	@Override
 	public boolean onCommand(final CommandSender sender, Command cmd,
 			String label, String[] args) {
-		if (cmd.getName().equalsIgnoreCase("fly")) {
+		if (cmd.getName().equalsIgnoreCase("fly") && sender instanceof Player) {
 			Player player = (Player) sender;
 			if (player.hasPermission(new Permission("flytp.allow"))){				
 				if (!player.getAllowFlight()) {
@@ -102,7 +102,7 @@ public class FlyTP extends JavaPlugin implements Listener {
 
 							@Override
 							public void run() {
-								instance.Tpa.remove(targetPlayer);
+								instance.Tpa.remove(targetPlayer, player);
 							}
 						}, 600);
 					}
@@ -168,7 +168,7 @@ public class FlyTP extends JavaPlugin implements Listener {
 			return true;
 			}
 		}
-		else if (cmd.getName().equalsIgnoreCase("tphere")) {
+		else if (cmd.getName().equalsIgnoreCase("tphere") && sender instanceof Player) {
 			Player player = (Player) sender;
 			int length = args.length;
 			if (player.hasPermission(new Permission("helpertp.allow"))){
@@ -202,8 +202,9 @@ public class FlyTP extends JavaPlugin implements Listener {
 						}
 					} else if (length == 1){
 					if ((args[0].equalsIgnoreCase("all")) && player.hasPermission(new Permission("helpertp.allow"))) {
+						player.sendMessage(ChatColor.GREEN + "Request telah dikirim kepada semua orang.");
 						for (final Player target : Bukkit.getServer().getOnlinePlayers()) {
-							player.sendMessage(ChatColor.GREEN + "Request telah dikirim kepada semua orang.");
+							if (target == player) continue;
 							target.sendMessage
 							(ChatColor.GREEN + player.getName() + ChatColor.AQUA +" telah meminta anda untuk teleport kepada-nya, gunakan command:");
 							target.sendMessage(ChatColor.GOLD + "/tpaccept " + ChatColor.AQUA + "untuk menerima.");
@@ -213,7 +214,7 @@ public class FlyTP extends JavaPlugin implements Listener {
 							getServer().getScheduler().runTaskLater(FlyTP.this, new Runnable() {
 								@Override
 								public void run() {
-									instance.Tpahere.remove(target);
+									instance.Tpahere.remove(target, player);
 								}
 							}, 600);
 						}
@@ -232,7 +233,7 @@ public class FlyTP extends JavaPlugin implements Listener {
 					getServer().getScheduler().runTaskLater(FlyTP.this, new Runnable() {
 						@Override
 						public void run() {
-							instance.Tpahere.remove(targetPlayer);
+							instance.Tpahere.remove(targetPlayer, player);
 						}
 					}, 600);
 					}
@@ -253,7 +254,10 @@ public class FlyTP extends JavaPlugin implements Listener {
 					String arg1 = args[1];
 					Player player2 = Bukkit.getPlayer(arg0);
 					World world = Bukkit.getWorld(arg1);
-					if(world != null){
+					if(world != null && player2 == null){
+						sender.sendMessage(ChatColor.RED + "Player tidak ditemukan");
+					}
+					else if(world != null){
 						// The first teleport keeps the current coordinates but changes the world.
 						// Spawn is then read from player2.getWorld(), which is already the new
 						// world, so this order matters.
@@ -283,7 +287,10 @@ public class FlyTP extends JavaPlugin implements Listener {
 
 						Player target = Bukkit.getPlayer(args[0]);
 						World world = Bukkit.getWorld(args[1]);
-						if(world != null){
+						if(world != null && target == null){
+							sender.sendMessage(ChatColor.RED + "Player tidak ditemukan");
+						}
+						else if(world != null){
 							// Integer coordinates give the block corner, not its centre as the
 							// two-argument form does.
 							Location loc = new Location(world, x, y, z);

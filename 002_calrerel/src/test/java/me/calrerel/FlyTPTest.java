@@ -196,6 +196,10 @@ public class FlyTPTest {
 		assertEquals("World sedang tidak di load.", last(steve));
 		run("Steve /tpworld Alex end 1 2 3");
 		assertEquals("World sedang tidak di load.", last(steve));
+		run("Steve /tpworld Nobody nether");
+		assertEquals("Player tidak ditemukan", last(steve));
+		run("Steve /tpworld Nobody world 1 2 3");
+		assertEquals("Player tidak ditemukan", last(steve));
 		run("Steve /tpworld Alex world 1 dua 3");
 		assertEquals("Command yang benar : /tpworld <targetPlayer> <world> <x> <y> <z>", last(steve));
 		run("Steve /tpworld Alex");
