@@ -170,7 +170,8 @@ public class Console {
 		}
 	}
 
-	private static String strip(String text) {
+	/** The text with its colour codes taken out. */
+	public static String strip(String text) {
 		return text.replaceAll("\u00a7.", "");
 	}
 }

@@ -1001,10 +1001,10 @@ public class BlockCopy extends JavaPlugin implements Listener {
 					// recorded in, with physics off so the restored blocks do not update their
 					// neighbours while the area is rebuilt.
 					for (int a = 0; a < Bloc.size(); a++) {					
-							Bloc.get(a).getWorld().getBlockAt(Bloc.get(a)).setTypeIdAndData(Bint.get(a), Bdata.get(a), false);																	
+							Bloc.get(a).getBlock().setTypeIdAndData(Bint.get(a), Bdata.get(a), false);																	
 						}
 				}else if(!Bint.iterator().hasNext()){
-					Bloc.get(0).getWorld().getBlockAt(Bloc.get(0)).setTypeIdAndData(Bint.get(0), Bdata.get(0), false);
+					Bloc.get(0).getBlock().setTypeIdAndData(Bint.get(0), Bdata.get(0), false);
 				}
 				Bint.clear();
 				Bdata.clear();

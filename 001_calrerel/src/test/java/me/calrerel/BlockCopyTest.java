@@ -87,17 +87,13 @@ public class BlockCopyTest {
 		return kinds.toString();
 	}
 
-	private static String strip(String text) {
-		return text.replaceAll("\u00a7.", "");
-	}
-
 	private static String last(CommandSender sender) {
-		return strip(sender.messages.get(sender.messages.size() - 1));
+		return Console.strip(sender.messages.get(sender.messages.size() - 1));
 	}
 
 	private static String label(ItemStack item) {
 		String name = item.getItemMeta().getDisplayName();
-		return item.getType() + (name == null ? "" : " " + strip(name));
+		return item.getType() + (name == null ? "" : " " + Console.strip(name));
 	}
 
 	/** A value of config.yml as it stands on disk. */
@@ -122,7 +118,7 @@ public class BlockCopyTest {
 	public void inspectEntersCreativeAndLeavingTakesTheTools() {
 		Player steve = inspector();
 		assertEquals(GameMode.CREATIVE, steve.getGameMode());
-		assertEquals("Kamu telah masuk ke mode inspect.", strip(steve.messages.get(0)));
+		assertEquals("Kamu telah masuk ke mode inspect.", Console.strip(steve.messages.get(0)));
 		run("Steve /inspect");
 		assertEquals("Kamu sudah keluar dari mode inspect.", last(steve));
 		assertEquals("AIR", label(steve.getInventory().getItem(0)));
@@ -160,7 +156,7 @@ public class BlockCopyTest {
 		Player steve = inspector();
 		run("set world 0 64 0 STONE", "hold Steve 5", "right Steve 0 64 0");
 		Inventory menu = steve.getOpenInventory();
-		assertEquals("Inspector's Menu", strip(menu.getName()));
+		assertEquals("Inspector's Menu", Console.strip(menu.getName()));
 		assertEquals(9, menu.getSize());
 		run("click Steve 0");
 		assertNull(steve.getOpenInventory());
@@ -328,7 +324,7 @@ public class BlockCopyTest {
 		assertEquals("/blockpaste", last(alex));
 		assertEquals(1, alex.messages.size());
 		for (String told : server.getPlayer("Steve").messages) {
-			assertEquals("Kamu belum masuk ke mode inspect.", strip(told));
+			assertEquals("Kamu belum masuk ke mode inspect.", Console.strip(told));
 		}
 		assertEquals(3, server.getPlayer("Steve").messages.size());
 	}

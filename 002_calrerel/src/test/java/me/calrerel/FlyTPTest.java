@@ -53,12 +53,8 @@ public class FlyTPTest {
 		return at.getWorld().getName() + " " + at.getX() + " " + at.getY() + " " + at.getZ();
 	}
 
-	private static String strip(String text) {
-		return text.replaceAll("\u00a7.", "");
-	}
-
 	private static String last(CommandSender sender) {
-		return strip(sender.messages.get(sender.messages.size() - 1));
+		return Console.strip(sender.messages.get(sender.messages.size() - 1));
 	}
 
 	@Test
@@ -210,7 +206,7 @@ public class FlyTPTest {
 	@Test
 	public void playerOnlyCommandsFromTheConsoleShowTheirUsage() {
 		run("/tpa Alex", "/back");
-		assertEquals("/tpa <nama player>", strip(server.getConsoleSender().messages.get(0)));
+		assertEquals("/tpa <nama player>", Console.strip(server.getConsoleSender().messages.get(0)));
 		assertEquals("/back", last(server.getConsoleSender()));
 		assertTrue(alex.messages.isEmpty());
 	}

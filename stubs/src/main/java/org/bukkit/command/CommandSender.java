@@ -8,6 +8,8 @@ import java.util.List;
 import org.bukkit.Server;
 import org.bukkit.permissions.Permission;
 
+import standin.Console;
+
 public class CommandSender {
 	private final Server server;
 	private final String name;
@@ -39,6 +41,6 @@ public class CommandSender {
 
 	public void sendMessage(String message) {
 		messages.add(message);
-		server.out.println("[" + name + "] " + message.replaceAll("\u00a7.", ""));
+		server.out.println("[" + name + "] " + Console.strip(message));
 	}
 }

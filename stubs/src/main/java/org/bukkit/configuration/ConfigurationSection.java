@@ -72,17 +72,8 @@ public class ConfigurationSection {
 		return value instanceof Map ? new ConfigurationSection((Map<String, Object>) value) : null;
 	}
 
-	/** The keys of this section, and with deep those of the sections below it as full paths. */
+	/** The keys of this section; the plug-ins ask only for getKeys(false), the top level. */
 	public Set<String> getKeys(boolean deep) {
-		Set<String> keys = new LinkedHashSet<String>();
-		for (Map.Entry<String, Object> entry : map.entrySet()) {
-			keys.add(entry.getKey());
-			if (deep && entry.getValue() instanceof Map) {
-				for (String key : getConfigurationSection(entry.getKey()).getKeys(true)) {
-					keys.add(entry.getKey() + "." + key);
-				}
-			}
-		}
-		return keys;
+		return new LinkedHashSet<String>(map.keySet());
 	}
 }
