@@ -93,7 +93,7 @@ public class FlyTP extends JavaPlugin implements Listener {
 						// is caught below as "player not found".
 						final Player targetPlayer = player.getServer().getPlayer(args[0]);
 						player.sendMessage(ChatColor.GREEN + "Request telah dikirim...");
-						targetPlayer.sendMessage(ChatColor.GREEN + player.getName().toString() + ChatColor.AQUA + " telah meminta izin untuk teleport kepada-mu, gunakan command:");
+						targetPlayer.sendMessage(ChatColor.GREEN + player.getName() + ChatColor.AQUA + " telah meminta izin untuk teleport kepada-mu, gunakan command:");
 						targetPlayer.sendMessage(ChatColor.GOLD + "/tpaccept " + ChatColor.AQUA + "untuk menerima.");
 						targetPlayer.sendMessage(ChatColor.GOLD + "/tpdeny " + ChatColor.RED + "untuk menolak.");
 						Tpa.put(targetPlayer, player);
@@ -108,8 +108,7 @@ public class FlyTP extends JavaPlugin implements Listener {
 					}
 				}
 				catch (Exception exc) {
-					final Player player1 = (Player) sender;
-					player1.sendMessage(ChatColor.RED + "Player tidak ditemukan");
+					player.sendMessage(ChatColor.RED + "Player tidak ditemukan");
 				}
 
 			return true;
@@ -128,7 +127,7 @@ public class FlyTP extends JavaPlugin implements Listener {
 							Tpa.get(player).teleport(player);
 
 							player.sendMessage(ChatColor.GREEN + "Kamu telah menerima request dari " + Tpa.get(player).getName());
-							Tpa.get(player).sendMessage(ChatColor.AQUA + "Kamu telah diteleport ke " + ChatColor.GREEN + player.getName().toString());
+							Tpa.get(player).sendMessage(ChatColor.AQUA + "Kamu telah diteleport ke " + ChatColor.GREEN + player.getName());
 							// Removed only after the messages, because they still read the
 							// requester from the map.
 							Tpa.remove(player);
@@ -154,12 +153,12 @@ public class FlyTP extends JavaPlugin implements Listener {
 
 					if (Tpa.containsKey(player)) {
 						Tpa.get(player).sendMessage
-						(ChatColor.GREEN + player.getName().toString() + ChatColor.RED + " Telah menolak request anda.");
+						(ChatColor.GREEN + player.getName() + ChatColor.RED + " Telah menolak request anda.");
 						player.sendMessage(ChatColor.RED + "Kamu telah menolak request dari " + Tpa.get(player).getName());
 						Tpa.remove(player);
 					} else if (Tpahere.containsKey(player)) {
 						Tpahere.get(player).sendMessage
-						(ChatColor.GREEN + player.getName().toString() + ChatColor.RED + " Telah menolak request anda.");
+						(ChatColor.GREEN + player.getName() + ChatColor.RED + " Telah menolak request anda.");
 						player.sendMessage(ChatColor.RED + "Kamu telah menolak request dari " + Tpahere.get(player).getName());
 						Tpahere.remove(player);
 					}
@@ -178,10 +177,9 @@ public class FlyTP extends JavaPlugin implements Listener {
 						player.sendMessage(ChatColor.RED + "/tphere <nama-player>");
 				} 
 				else if (length == 1){
-					Player destinatario = (Player) sender;
-					Player mittente = Bukkit.getPlayer(args[0].toString());
-					mittente.teleport(destinatario);
-					mittente.sendMessage(ChatColor.GREEN + "Kamu telah di teleport ke " + destinatario.getName().toString());
+					Player target = Bukkit.getPlayer(args[0]);
+					target.teleport(player);
+					target.sendMessage(ChatColor.GREEN + "Kamu telah di teleport ke " + player.getName());
 				}
 			} catch (Exception exc){
 				player.sendMessage(ChatColor.RED + "Kamu tidak dapat melakukan /tphere. Coba gunakan " + ChatColor.GOLD + "/tpahere");
@@ -240,8 +238,7 @@ public class FlyTP extends JavaPlugin implements Listener {
 					}
 				}
 				catch (Exception exc) {
-					final Player player1 = (Player) sender;
-					player1.sendMessage(ChatColor.RED + "Player tidak ditemukan");
+					player.sendMessage(ChatColor.RED + "Player tidak ditemukan");
 				}
 			return true;
 			}
@@ -250,28 +247,26 @@ public class FlyTP extends JavaPlugin implements Listener {
 
 			if(sender.hasPermission(new Permission("flytp.allow"))){
 				if(args.length == 2){
-					String arg0 = args[0];
-					String arg1 = args[1];
-					Player player2 = Bukkit.getPlayer(arg0);
-					World world = Bukkit.getWorld(arg1);
-					if(world != null && player2 == null){
+					Player target = Bukkit.getPlayer(args[0]);
+					World world = Bukkit.getWorld(args[1]);
+					if(world != null && target == null){
 						sender.sendMessage(ChatColor.RED + "Player tidak ditemukan");
 					}
 					else if(world != null){
 						// The first teleport keeps the current coordinates but changes the world.
-						// Spawn is then read from player2.getWorld(), which is already the new
+						// Spawn is then read from target.getWorld(), which is already the new
 						// world, so this order matters.
-						Location locNew = player2.getLocation();
+						Location locNew = target.getLocation();
 						locNew.setWorld(world);
-						player2.teleport(locNew);
-						Location spawn = player2.getWorld().getSpawnLocation(); 
+						target.teleport(locNew);
+						Location spawn = target.getWorld().getSpawnLocation(); 
 						// Centres on the spawn block, e.g. block X 10 becomes 10.5, while Y is cut
 						// to the block floor.
 						spawn.setX(spawn.getBlockX()+0.5);
 						spawn.setY(spawn.getBlockY());
 						spawn.setZ(spawn.getBlockZ()+0.5); 
-						player2.teleport(spawn);
-						sender.sendMessage(ChatColor.AQUA + "Kamu telah memindahkan " + player2.getName() + " to " + player2.getWorld().getName() + ".");
+						target.teleport(spawn);
+						sender.sendMessage(ChatColor.AQUA + "Kamu telah memindahkan " + target.getName() + " to " + target.getWorld().getName() + ".");
 					}
 					else{
 						sender.sendMessage(ChatColor.RED + "World sedang tidak di load.");
