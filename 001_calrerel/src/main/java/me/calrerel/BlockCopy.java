@@ -439,9 +439,6 @@ public class BlockCopy extends JavaPlugin implements Listener {
 					 getConfig().getString(player.getName()+".Arena."+"x1")!=null&&
 					 getConfig().getString(player.getName()+".Arena."+"x2")!=null){
 				
-				ChatColor RESET = ChatColor.RESET;
-				ChatColor GREEN = ChatColor.GREEN;
-				ChatColor AQUA = ChatColor.AQUA;
 			
 				//Arena
 				if(getConfig().getInt(player.getName()+".Arena."+"x1")>getConfig().getInt(player.getName()+".Arena."+"x2")){
@@ -509,16 +506,14 @@ public class BlockCopy extends JavaPlugin implements Listener {
 				for (int a = ax1; a <= ax2; a++) {					
 					for (int b = ay1; b <= ay2; b++) {										
 						for (int c = az1; c <= az2; c++) {
-							int Btype = world.getBlockTypeIdAt(a+OffsetX, b+OffsetY, c+OffsetZ);
-							// This local byte hides the Bdata list for the rest of the loop body.
-							// The undo list is only written in the snapshot loop above.
-							byte Bdata = world.getBlockAt(a+OffsetX, b+OffsetY, c+OffsetZ).getData();
+							int btype = world.getBlockTypeIdAt(a+OffsetX, b+OffsetY, c+OffsetZ);
+							byte bdata = world.getBlockAt(a+OffsetX, b+OffsetY, c+OffsetZ).getData();
 							
-							// Type ids 68 and 63 are read as Sign state here and below. The four
-							// lines are taken from the source block before the target is
+							// Wall signs and sign posts are read as Sign state here and below. The
+							// four lines are taken from the source block before the target is
 							// overwritten, because the new block's state only exists after
 							// setTypeIdAndData.
-							if(world.getBlockTypeIdAt(a+OffsetX, b+OffsetY, c+OffsetZ)==68){
+							if(world.getBlockTypeIdAt(a+OffsetX, b+OffsetY, c+OffsetZ)==Material.WALL_SIGN.getId()){
 								Block bl = world.getBlockAt(a+OffsetX, b+OffsetY, c+OffsetZ);
 								Sign sign = (Sign) bl.getState();
 
@@ -527,7 +522,7 @@ public class BlockCopy extends JavaPlugin implements Listener {
 								l3 = sign.getLine(2);
 								l4 = sign.getLine(3);
 							}
-							if(world.getBlockTypeIdAt(a+OffsetX, b+OffsetY, c+OffsetZ)==63){
+							if(world.getBlockTypeIdAt(a+OffsetX, b+OffsetY, c+OffsetZ)==Material.SIGN_POST.getId()){
 								Block bl = world.getBlockAt(a+OffsetX, b+OffsetY, c+OffsetZ);
 								Sign sign = (Sign) bl.getState();
 
@@ -540,9 +535,9 @@ public class BlockCopy extends JavaPlugin implements Listener {
 							
 							// Physics is off on paste, so a sign or torch set before the block it
 							// hangs on, in loop order, does not drop.
-							aworld.getBlockAt(a, b, c).setTypeIdAndData(Btype, Bdata, false);
+							aworld.getBlockAt(a, b, c).setTypeIdAndData(btype, bdata, false);
 							
-							if(aworld.getBlockAt(a, b, c).getTypeId()==68){
+							if(aworld.getBlockAt(a, b, c).getTypeId()==Material.WALL_SIGN.getId()){
 								Block newSign = aworld.getBlockAt(a, b, c); 
 								Sign sign = (Sign) newSign.getState();
 								
@@ -560,7 +555,7 @@ public class BlockCopy extends JavaPlugin implements Listener {
 								l4 = "";
 							}		
 							
-							if(aworld.getBlockAt(a, b, c).getTypeId()==63){
+							if(aworld.getBlockAt(a, b, c).getTypeId()==Material.SIGN_POST.getId()){
 								Block newSign = aworld.getBlockAt(a, b, c); 
 								Sign sign = (Sign) newSign.getState();
 								
@@ -580,7 +575,7 @@ public class BlockCopy extends JavaPlugin implements Listener {
 					}
 				}	
 		
-				player.sendMessage("["+GREEN+"BlockCopy"+RESET+"] "+AQUA+"Block berhasil di copy!");
+				player.sendMessage("["+ChatColor.GREEN+"BlockCopy"+ChatColor.RESET+"] "+ChatColor.AQUA+"Block berhasil di copy!");
 			
 		}
 			return true;
@@ -680,9 +675,9 @@ public class BlockCopy extends JavaPlugin implements Listener {
 				// With no arguments, the usage line is followed by the names of all registered
 				// clones, one per line.
 				if(getConfig().contains("Clone.")){
-					ConfigurationSection warpListSection = this.getConfig().getConfigurationSection("Clone.");
+					ConfigurationSection cloneSection = this.getConfig().getConfigurationSection("Clone.");
 					
-					for (String key : warpListSection.getKeys(false)) {
+					for (String key : cloneSection.getKeys(false)) {
 						Log.warn("- "+key);
 					}
 					return true;
@@ -745,10 +740,10 @@ public class BlockCopy extends JavaPlugin implements Listener {
 									{										
 										for (int c = az1; c <= az2; c++) 
 										{
-											int Btype = world.getBlockTypeIdAt(a+OffsetX, b+OffsetY, c+OffsetZ);
-											byte Bdata = world.getBlockAt(a+OffsetX, b+OffsetY, c+OffsetZ).getData();
+											int btype = world.getBlockTypeIdAt(a+OffsetX, b+OffsetY, c+OffsetZ);
+											byte bdata = world.getBlockAt(a+OffsetX, b+OffsetY, c+OffsetZ).getData();
 											
-										if(world.getBlockTypeIdAt(a+OffsetX, b+OffsetY, c+OffsetZ)==68){
+										if(world.getBlockTypeIdAt(a+OffsetX, b+OffsetY, c+OffsetZ)==Material.WALL_SIGN.getId()){
 											Block bl = world.getBlockAt(a+OffsetX, b+OffsetY, c+OffsetZ);
 											Sign sign = (Sign) bl.getState();
 											
@@ -757,7 +752,7 @@ public class BlockCopy extends JavaPlugin implements Listener {
 											l3 = sign.getLine(2);
 											l4 = sign.getLine(3);
 										}
-										if(world.getBlockTypeIdAt(a+OffsetX, b+OffsetY, c+OffsetZ)==63){
+										if(world.getBlockTypeIdAt(a+OffsetX, b+OffsetY, c+OffsetZ)==Material.SIGN_POST.getId()){
 											Block bl = world.getBlockAt(a+OffsetX, b+OffsetY, c+OffsetZ);
 											Sign sign = (Sign) bl.getState();
 											
@@ -768,9 +763,9 @@ public class BlockCopy extends JavaPlugin implements Listener {
 										}			
 										
 										
-										aworld.getBlockAt(a, b, c).setTypeIdAndData(Btype, Bdata, false);
+										aworld.getBlockAt(a, b, c).setTypeIdAndData(btype, bdata, false);
 										
-										if(aworld.getBlockAt(a, b, c).getTypeId()==68){
+										if(aworld.getBlockAt(a, b, c).getTypeId()==Material.WALL_SIGN.getId()){
 											Block newSign = aworld.getBlockAt(a, b, c); 
 											Sign sign = (Sign) newSign.getState();
 											
@@ -786,7 +781,7 @@ public class BlockCopy extends JavaPlugin implements Listener {
 											l4 = "";
 										}		
 										
-										if(aworld.getBlockAt(a, b, c).getTypeId()==63){
+										if(aworld.getBlockAt(a, b, c).getTypeId()==Material.SIGN_POST.getId()){
 											Block newSign = aworld.getBlockAt(a, b, c); 
 											Sign sign = (Sign) newSign.getState();
 											
@@ -817,8 +812,8 @@ public class BlockCopy extends JavaPlugin implements Listener {
 			if(args.length==0){
 				sender.sendMessage(ChatColor.RED+"Command yang benar : "+ChatColor.GOLD+"/delclone <args>");
 				if(getConfig().contains("Clone.")){
-					ConfigurationSection warpListSection = this.getConfig().getConfigurationSection("Clone.");
-					for (String key : warpListSection.getKeys(false)) {
+					ConfigurationSection cloneSection = this.getConfig().getConfigurationSection("Clone.");
+					for (String key : cloneSection.getKeys(false)) {
 						sender.sendMessage(ChatColor.GOLD+"- "+ChatColor.AQUA+key);
 					}
 					return true;
@@ -1077,8 +1072,8 @@ public class BlockCopy extends JavaPlugin implements Listener {
 									
 									World world = getServer().getWorld(getConfig().getString(player.getName()+".Arena."+"world"));
 									
-									Material block = Material.getMaterial(args[0].toUpperCase());
-									Material block1 = Material.getMaterial(args[1].toUpperCase());
+									Material oldBlock = Material.getMaterial(args[0].toUpperCase());
+									Material newBlock = Material.getMaterial(args[1].toUpperCase());
 									
 									for (int x = ax1; x <= ax2; x++) {					
 										for (int y = ay1; y <= ay2; y++) {										
@@ -1113,8 +1108,8 @@ public class BlockCopy extends JavaPlugin implements Listener {
 												for (int z = az1; z <= az2; z++) {
 													// Only the type is replaced. The block's data byte
 													// is not set here.
-													if(world.getBlockAt(x,y,z).getType()==block){
-														world.getBlockAt(x,y,z).setType(block1);
+													if(world.getBlockAt(x,y,z).getType()==oldBlock){
+														world.getBlockAt(x,y,z).setType(newBlock);
 													}
 												}		
 											}
