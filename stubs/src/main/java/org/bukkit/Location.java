@@ -29,7 +29,7 @@ public class Location {
 	}
 
 	public Block getBlock() {
-		return world.getBlockAt(this);
+		return world.getBlockAt(getBlockX(), getBlockY(), getBlockZ());
 	}
 
 	public double getX() {

@@ -34,10 +34,6 @@ public class World {
 		return block;
 	}
 
-	public Block getBlockAt(Location location) {
-		return getBlockAt(location.getBlockX(), location.getBlockY(), location.getBlockZ());
-	}
-
 	public int getBlockTypeIdAt(int x, int y, int z) {
 		return getBlockAt(x, y, z).getTypeId();
 	}
