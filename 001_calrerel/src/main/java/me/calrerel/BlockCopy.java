@@ -439,7 +439,6 @@ public class BlockCopy extends JavaPlugin implements Listener {
 					 getConfig().getString(player.getName()+".Arena."+"x1")!=null&&
 					 getConfig().getString(player.getName()+".Arena."+"x2")!=null){
 				
-			
 				//Arena
 				if(getConfig().getInt(player.getName()+".Arena."+"x1")>getConfig().getInt(player.getName()+".Arena."+"x2")){
 					// Corner 1 lies past corner 2 on this axis, so they are swapped. ax1..az1
